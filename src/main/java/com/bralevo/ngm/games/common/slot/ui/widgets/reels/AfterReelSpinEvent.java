@@ -7,17 +7,17 @@ import com.bralevo.ngm.uicore.events.Event;
  */
 public class AfterReelSpinEvent extends Event {
 
-    private ReelWidget reelWidget;
+    private AbstractReel reelWidget;
 
-    public AfterReelSpinEvent(ReelWidget reelWidget) {
+    public AfterReelSpinEvent(AbstractReel reelWidget) {
         this.reelWidget = reelWidget;
     }
 
-    public ReelWidget getReelWidget() {
+    public AbstractReel getReelWidget() {
         return reelWidget;
     }
 
-    public void setReelWidget(ReelWidget reelWidget) {
+    public void setReelWidget(AbstractReel reelWidget) {
         this.reelWidget = reelWidget;
     }
 }

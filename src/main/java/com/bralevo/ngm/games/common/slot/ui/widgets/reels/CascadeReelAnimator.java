@@ -182,13 +182,11 @@ public class CascadeReelAnimator extends CascadeReel.ReelAnimator {
                 if (positions.contains(blowCount + i)){
                     symbols.remove(i--);
                     blowCount++;
-                }
-
-                if(blowCount > 0){
+                } else if(blowCount > 0){
                     final int index = i;
-                    // Symbols above removed ones now sit blowCount rows lower in the list. The
-                    // negative offset keeps them drawn in their old row until they fall into
-                    // place.
+                    // Only symbols that stay fall. Symbols above removed ones now sit blowCount
+                    // rows lower in the list. The negative offset keeps them drawn in their old
+                    // row until they fall into place.
                     final float offset = -getSymbolHeight() * blowCount;
                     symbol.transform().setTy(offset);
 

@@ -1,0 +1,10 @@
+// Stand-in for the maker's engine (com.bralevo.ngm.uicore), written from its callers.
+package com.bralevo.ngm.uicore.widget.parents;
+
+import com.bralevo.ngm.uicore.widget.ParentWidget;
+
+/**
+ * A plain container.
+ */
+public class Panel extends ParentWidget {
+}
