@@ -115,6 +115,5 @@ public class SlotUiExample {
         out.getParentFile().mkdirs();
         ImageIO.write(((JavaImage) screen).bufferedImage(), "png", out);
         System.out.println("Painted screen written to " + out.getPath());
-        System.exit(0);
     }
 }

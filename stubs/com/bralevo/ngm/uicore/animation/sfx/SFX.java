@@ -32,17 +32,24 @@ public final class SFX {
     /**
      * Tweens a widget's scale about an anchor, CENTER unless pos() says otherwise.
      */
-    public static class Scale extends Animation {
+    public static class Scale extends Animation.One {
 
-        private final Widget widget;
         private Pos pos = Pos.CENTER;
         private Point2D from = new Point2D(1, 1);
         private Point2D to = new Point2D(1, 1);
-        private float duration;
-        private float elapsed;
 
-        public Scale(Widget widget) {
-            this.widget = widget;
+        public Scale(final Widget widget) {
+            to(1);
+            _target = new Animation.Value() {
+                @Override
+                public void set(float t) {
+                    float sx = from.x() + (to.x() - from.x()) * t;
+                    float sy = from.y() + (to.y() - from.y()) * t;
+                    float ax = pos.x(widget.width());
+                    float ay = pos.y(widget.height());
+                    widget.transform().setTransform(sx, 0, 0, sy, ax * (1 - sx), ay * (1 - sy));
+                }
+            };
         }
 
         public Scale pos(Pos pos) {
@@ -58,28 +65,6 @@ public final class SFX {
         public Scale to(Point2D to) {
             this.to = to;
             return this;
-        }
-
-        public Scale in(float duration) {
-            this.duration = duration;
-            return this;
-        }
-
-        @Override
-        protected void reset() {
-            elapsed = 0;
-        }
-
-        @Override
-        protected float tick(float dt) {
-            elapsed += dt;
-            float t = duration <= 0 ? 1 : Math.min(1, elapsed / duration);
-            float sx = from.x() + (to.x() - from.x()) * t;
-            float sy = from.y() + (to.y() - from.y()) * t;
-            float ax = pos.x(widget.width());
-            float ay = pos.y(widget.height());
-            widget.transform().setTransform(sx, 0, 0, sy, ax * (1 - sx), ay * (1 - sy));
-            return elapsed >= duration ? elapsed - duration : -1;
         }
     }
 }
