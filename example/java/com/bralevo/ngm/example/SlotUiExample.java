@@ -1,7 +1,5 @@
 package com.bralevo.ngm.example;
 
-import com.bralevo.jmnode.JMNode;
-import com.bralevo.jmnode.nodes.JMObject;
 import com.bralevo.ngm.games.common.slot.model.config.SlotGameConfig;
 import com.bralevo.ngm.games.common.slot.model.config.SlotSettings;
 import com.bralevo.ngm.games.common.slot.model.state.IBaseGameState;
@@ -60,7 +58,7 @@ public class SlotUiExample {
         });
 
         Panel root = new Panel();
-        root.setup((JMObject<JMNode>) Project.config("layout"));
+        root.setup(JMM.toObject(Project.config("layout")));
         Project.setRoot(root);
         RoundButtons buttons = (RoundButtons) root.lookup("buttons");
         MessagePanel messages = (MessagePanel) root.lookup("messages");
