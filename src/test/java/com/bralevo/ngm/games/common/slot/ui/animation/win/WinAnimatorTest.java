@@ -5,19 +5,18 @@ import static org.junit.Assert.*;
 import com.bralevo.ngm.games.common.core.context.GameContext;
 import com.bralevo.ngm.games.common.slot.model.IDisplay;
 import com.bralevo.ngm.games.common.slot.model.common.*;
-import com.bralevo.ngm.games.common.slot.model.config.SlotGameConfig;
 import com.bralevo.ngm.games.common.slot.model.state.IBaseGameState;
 import com.bralevo.ngm.games.common.slot.ui.*;
 import com.bralevo.ngm.games.common.slot.ui.animation.win.sections.ActionSection;
 import com.bralevo.ngm.games.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.games.common.slot.ui.widgets.RoundButtons;
 import com.bralevo.ngm.games.common.slot.ui.widgets.winlines.Rectangle;
+import com.bralevo.ngm.uicore.project.JMM;
 import com.bralevo.ngm.uicore.project.Project;
 import com.bralevo.ngm.uicore.widget.Widget;
 import com.bralevo.utils.binding.listeners.InvalidationListener;
 import com.bralevo.utils.binding.properties.BooleanProperty;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 import org.junit.*;
@@ -204,13 +203,11 @@ public class WinAnimatorTest extends SlotUiTest {
     }
 
     @Test
-    public void jackpotScalesMarvelPanelOnlyWhenSupportedAndWon() throws Exception {
+    public void jackpotScalesMarvelPanelOnlyWhenSupportedAndWon() {
         data.jackpot = true;
         animator.start();
         assertTrue(marvel.transform().isIdentity());
-        Field f = SlotGameConfig.class.getDeclaredField("marvelJackpotSupported");
-        f.setAccessible(true);
-        f.setBoolean(config, true);
+        config.setup(JMM.toObject(JMM.parse("{\"marvel_jackpot\": true}")));
         WinAnimator jackpot = animator();
         jackpot.start();
         advance(250);
