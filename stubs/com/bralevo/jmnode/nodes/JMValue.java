@@ -26,10 +26,6 @@ public class JMValue implements JMNode {
         return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(asString());
     }
 
-    public boolean asBoolean() {
-        return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(asString());
-    }
-
     @Override
     public JMValue copy() {
         return this;

@@ -8,7 +8,7 @@ import com.bralevo.ngm.uicore.project.Widgets;
 import com.bralevo.ngm.uicore.widget.Widget;
 
 /**
- * Panel with state widgets from the config's "states" array; it shows the current one, the first.
+ * Panel that shows its current state: the first widget of the config's "states" array.
  */
 public class MultistatePanel extends Panel {
 

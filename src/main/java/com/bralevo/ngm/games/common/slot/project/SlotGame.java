@@ -22,13 +22,6 @@ public final class SlotGame {
         state = gameState;
     }
 
-    /**
-     * Tears the game down; settings() is null afterwards.
-     */
-    public static void stop() {
-        settings = null;
-    }
-
     public static SlotGameConfig config() {
         return config;
     }

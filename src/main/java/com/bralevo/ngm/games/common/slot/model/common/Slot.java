@@ -13,14 +13,6 @@ public class Slot {
         this.row = row;
     }
 
-    public int getReel() {
-        return reel;
-    }
-
-    public int getRow() {
-        return row;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Slot && ((Slot) o).reel == reel && ((Slot) o).row == row;

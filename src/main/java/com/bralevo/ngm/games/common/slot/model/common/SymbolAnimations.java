@@ -22,11 +22,9 @@ public class SymbolAnimations {
      */
     public static class Entry {
 
-        protected Type type;
         protected String id;
 
-        public Entry(Type type, String id) {
-            this.type = type;
+        public Entry(String id) {
             this.id = id;
         }
 
@@ -41,7 +39,7 @@ public class SymbolAnimations {
         for (Type type : Type.values()) {
             String id = cfg.getString(type.name().toLowerCase());
             if (id != null) {
-                entries.put(type, new Entry(type, id));
+                entries.put(type, new Entry(id));
             }
         }
     }
