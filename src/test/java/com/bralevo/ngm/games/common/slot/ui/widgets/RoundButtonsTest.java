@@ -3,7 +3,9 @@ package com.bralevo.ngm.games.common.slot.ui.widgets;
 import static org.junit.Assert.*;
 
 import com.bralevo.ngm.games.common.slot.ui.SlotUiTest;
-import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.*;
+import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.DefaultAnimator;
+import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.SpinAnimator;
+import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.StartAnimator;
 import com.bralevo.ngm.uicore.project.Project;
 
 import org.junit.Before;

@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 
 import com.bralevo.ngm.games.common.core.context.GameContext;
 import com.bralevo.ngm.games.common.slot.model.IDisplay;
-import com.bralevo.ngm.games.common.slot.model.common.*;
+import com.bralevo.ngm.games.common.slot.model.common.ISpinResult;
+import com.bralevo.ngm.games.common.slot.model.common.RoundWin;
+import com.bralevo.ngm.games.common.slot.model.common.Slot;
+import com.bralevo.ngm.games.common.slot.model.common.SymbolAnimations;
 import com.bralevo.ngm.games.common.slot.model.state.IBaseGameState;
-import com.bralevo.ngm.games.common.slot.ui.*;
+import com.bralevo.ngm.games.common.slot.ui.SlotUiTest;
+import com.bralevo.ngm.games.common.slot.ui.UI;
 import com.bralevo.ngm.games.common.slot.ui.animation.win.sections.ActionSection;
 import com.bralevo.ngm.games.common.slot.ui.view.IBaseMainView;
 import com.bralevo.ngm.games.common.slot.ui.widgets.RoundButtons;
@@ -17,9 +21,15 @@ import com.bralevo.ngm.uicore.widget.Widget;
 import com.bralevo.utils.binding.listeners.InvalidationListener;
 import com.bralevo.utils.binding.properties.BooleanProperty;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-import org.junit.*;
+import org.junit.Before;
+import org.junit.Test;
 
 public class WinAnimatorTest extends SlotUiTest {
 
