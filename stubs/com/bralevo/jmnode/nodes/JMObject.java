@@ -32,6 +32,11 @@ public interface JMObject<T extends JMNode> extends JMNode {
 
     int getInt(String key, int def);
 
+    /**
+     * The field's value as a float, or def when absent or not a value.
+     */
+    float getFloat(String key, float def);
+
     Iterable<String> fields();
 
     @Override

@@ -63,6 +63,11 @@ public class JMBasicObject<T extends JMNode> implements JMObject<T> {
     }
 
     @Override
+    public float getFloat(String key, float def) {
+        return isValue(key) ? ((JMValue) get(key)).asFloat() : def;
+    }
+
+    @Override
     public Iterable<String> fields() {
         return fields.keySet();
     }

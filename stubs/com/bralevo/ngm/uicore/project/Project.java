@@ -116,10 +116,14 @@ public final class Project {
         }
     }
 
+    /**
+     * The release goes to the widget that took the press, unless it no longer takes input (hidden
+     * or not interactive).
+     */
     public static void release(float x, float y) {
         Widget target = pressed;
         pressed = null;
-        if (target != null) {
+        if (target != null && target.isInteractiveAndVisible()) {
             target.onInteractionEnd(event(x, y));
         }
     }

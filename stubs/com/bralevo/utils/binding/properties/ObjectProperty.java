@@ -58,6 +58,14 @@ public class ObjectProperty<T> implements Property<T> {
         }
     }
 
+    /**
+     * The value as text.
+     */
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
+
     public void addListener(InvalidationListener<? extends Property<T>> listener) {
         listeners.add(listener);
     }

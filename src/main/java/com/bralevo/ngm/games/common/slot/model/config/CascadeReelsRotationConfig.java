@@ -15,8 +15,8 @@ public class CascadeReelsRotationConfig extends ReelsRotationConfig {
 
     public CascadeReelsRotationConfig(JMObject<JMNode> cfg) {
         super(cfg);
-        speed = cfg.getInt("speed", 0);
-        acceleration = cfg.getInt("acceleration", 0);
+        speed = cfg.getFloat("speed", 0);
+        acceleration = cfg.getFloat("acceleration", 0);
         nextSymbolStartDelay = cfg.getInt("next_symbol_start_delay", 0);
     }
 
