@@ -41,8 +41,8 @@ public class RoundButtons extends Panel {
         @Override
         protected void updateValue(String newValue) {
             // Setting the current value again fires no change. The button is therefore re-shown
-            // here, in case it was hidden directly.
-            if (newValue != null && newValue.equals(getValue())) {
+            // here, in case it was hidden directly. An id with no button shows nothing.
+            if (getButton(newValue) != null && newValue.equals(getValue())) {
                 getButton(getValue()).setVisible(true);
             }
             super.updateValue(newValue);
@@ -52,10 +52,10 @@ public class RoundButtons extends Panel {
         protected void fireChange(String vOld, String vNew) {
             if (!localUpdate) {
                 localUpdate = true;
-                if (vOld != null) {
+                if (getButton(vOld) != null) {
                     getButton(vOld).setVisible(false);
                 }
-                if (vNew != null) {
+                if (getButton(vNew) != null) {
                     getButton(vNew).setVisible(true);
                 }
                 localUpdate = false;

@@ -86,6 +86,8 @@ public class WheelSelector extends Control {
     public WheelSelector(Slice slice, float[] angles, Integer[] values) {
         this();
         this.slice = slice;
+        // As in setup without a configured viewport, the whole slice is shown.
+        setViewport(new Bounds(0, 0, slice.width(), slice.height()));
 
         setAngles(angles);
         if (values != null) {
@@ -135,6 +137,7 @@ public class WheelSelector extends Control {
 
     public void setSlice(Slice slice) {
         this.slice = slice;
+        requestRender();
     }
 
     /**
@@ -173,14 +176,14 @@ public class WheelSelector extends Control {
     }
 
     /**
-     * Converts the pivot from viewport pixels to widget coordinates, e.g. viewport width 200 on a
-     * 100-wide widget turns pivot x 80 into 40.
+     * Converts the pivot from slice pixels to widget coordinates through the viewport, e.g. viewport
+     * x 20 and width 200 on a 100-wide widget turn pivot x 100 into 40.
      */
     private IPoint2D orig() {
         float sx = getViewport().width() / width();
         float sy = getViewport().height() / height();
-        float ox = pivot.x() / sx;
-        float oy = pivot.y() / sy;
+        float ox = (pivot.x() - getViewport().minX()) / sx;
+        float oy = (pivot.y() - getViewport().minY()) / sy;
         return new Point2D(ox, oy);
     }
 
@@ -268,7 +271,7 @@ public class WheelSelector extends Control {
             return G2D.emptyImage();
         }
 
-        // The cached image is reused until the angle changes.
+        // The cached image is reused until the angle or slice changes.
         if (!isNeedRender()) {
             return rendered;
         }

@@ -6,6 +6,7 @@ import com.bralevo.ngm.games.common.slot.ui.SlotUiTest;
 import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.DefaultAnimator;
 import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.SpinAnimator;
 import com.bralevo.ngm.games.common.slot.ui.animation.widget.button.StartAnimator;
+import com.bralevo.ngm.uicore.project.JMM;
 import com.bralevo.ngm.uicore.project.Project;
 
 import org.junit.Before;
@@ -42,6 +43,18 @@ public class RoundButtonsTest extends SlotUiTest {
         rb.getButton("start").setVisible(true);
         assertEquals("start", rb.getState());
         assertFalse(shown("spin"));
+    }
+
+    @Test
+    public void idWithoutButtonShowsNone() {
+        rb = new RoundButtons();
+        rb.setup(JMM.parse("{\"children\": [{\"type\": \"" + RoundButton.class.getName()
+                + "\", \"id\": \"stop\"}]}"));
+        assertEquals("spin", rb.getState());
+        rb.toggle("stop");
+        assertTrue(shown("stop"));
+        rb.toggle("spin");
+        assertFalse(shown("stop"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.bralevo.ngm.games.common.slot.ui.widgets;
 import static org.junit.Assert.assertEquals;
 
 import com.bralevo.ngm.games.common.slot.ui.SlotUiTest;
+import com.bralevo.ngm.uicore.common.Bounds;
 import com.bralevo.ngm.uicore.graphic.G2D;
 import com.bralevo.ngm.uicore.project.Project;
 import com.bralevo.ngm.uicore.project.Resources;
@@ -47,6 +48,26 @@ public class WheelSelectorTest extends SlotUiTest {
         assertEquals(Math.toRadians(30), wheel.getAngle(), 1e-3);
         assertEquals(50, wheel.getValue());
         assertEquals("0 ffdc8c28", pixels());
+    }
+
+    @Test
+    public void dragTurnsAboutPivotInOffsetViewport() {
+        wheel = create("wheel");
+        wheel.setViewport(new Bounds(50, 0, 300, 150));
+        Project.setRoot(wheel);
+        // The pivot (150, 150) is drawn at widget x 100.
+        Project.press(100, 10);
+        Project.move(100 - 140 * (float) Math.tan(Math.toRadians(25)), 10);
+        assertEquals(0, wheel.getIndex());
+        assertEquals(Math.toRadians(-25), wheel.getAngle(), 1e-3);
+    }
+
+    @Test
+    public void builtWithoutSetupShowsWholeSlice() {
+        wheel = new WheelSelector(Resources.slice("wheel"), new float[] {-30, 0, 30});
+        assertEquals(300f, wheel.computePrefWidth(-1), 0);
+        assertEquals(150f, wheel.computePrefHeight(-1), 0);
+        assertEquals("0 0", pixels());
     }
 
     @Test(expected = ArrayIndexOutOfBoundsException.class)
