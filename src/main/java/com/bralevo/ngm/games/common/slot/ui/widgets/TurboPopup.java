@@ -147,7 +147,7 @@ public class TurboPopup extends ConfirmPopup {
             if (spinTimes.size() < SPIN_COUNT) {
                 spinTimes.add(Project.now());
             }
-            if (spinTimes.size() == SPIN_COUNT && (int) (spinTimes.get(SPIN_COUNT - 1) - spinTimes.get(0)) < SPIN_DELAY) {
+            if (spinTimes.size() == SPIN_COUNT && spinTimes.get(SPIN_COUNT - 1) - spinTimes.get(0) < SPIN_DELAY) {
                 activated = true;
             }
         }

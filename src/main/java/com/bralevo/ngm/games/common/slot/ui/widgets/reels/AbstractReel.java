@@ -16,7 +16,6 @@ import com.bralevo.ngm.uicore.project.Project;
 import com.bralevo.ngm.uicore.resources.Slice;
 import com.bralevo.ngm.uicore.widget.parents.Pane;
 import com.bralevo.utils.binding.properties.ObjectProperty;
-import com.bralevo.utils.concurrent.Handler;
 import com.bralevo.utils.concurrent.HandlerRegistration;
 
 import java.util.ArrayList;
@@ -216,7 +215,7 @@ public abstract class AbstractReel extends Pane {
 
     @Deprecated
     public HandlerRegistration addAnimationHandler(AnimationHandler handler) {
-        return addEventHandler(AnimationEvent.class, (Handler) handler);
+        return addEventHandler(AnimationEvent.class, handler);
     }
 
     /**
