@@ -144,8 +144,8 @@ public class MessagePanel extends Panel {
         toggle(message.toString(), params);
     }
 
-    public void toggle(String state) {
-        setMessage(state);
+    public void toggle(String message) {
+        setMessage(message);
     }
 
     public void toggle(String message, String... params) {

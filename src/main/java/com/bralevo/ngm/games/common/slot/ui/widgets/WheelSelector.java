@@ -156,7 +156,7 @@ public class WheelSelector extends Control {
     }
 
     protected float getAngle() {
-        return (float) angle.getValue();
+        return angle.getValue();
     }
 
     /**
@@ -164,15 +164,15 @@ public class WheelSelector extends Control {
      * 20, 50} at index 1 give 20.
      */
     public int getValue() {
-        int index;
+        int value;
         if (values.isEmpty()) {
-            index = getIndex();
+            value = getIndex();
         } else if (getIndex() < values.size()) {
-            index = values.get(getIndex());
+            value = values.get(getIndex());
         } else {
             throw new ArrayIndexOutOfBoundsException("There is not value for angle index " + this.index);
         }
-        return index;
+        return value;
     }
 
     /**
@@ -343,14 +343,12 @@ public class WheelSelector extends Control {
     @Override
     protected float computePrefWidth(float height) {
         // A height of -1 means unconstrained, so the viewport size is the natural size.
-        Bounds b = getViewport();
-        return height == -1 ? b.width() : super.computePrefWidth(height);
+        return height == -1 ? getViewport().width() : super.computePrefWidth(height);
     }
 
     @Override
     protected float computePrefHeight(float width) {
-        Bounds b = getViewport();
-        return width == -1 ? b.height() : super.computePrefHeight(width);
+        return width == -1 ? getViewport().height() : super.computePrefHeight(width);
     }
 
     public BooleanProperty getDragProperty() {
